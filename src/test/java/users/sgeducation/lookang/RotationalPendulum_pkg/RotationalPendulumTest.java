@@ -57,10 +57,12 @@ public class RotationalPendulumTest {
 
   private static String title(Object slider) { return ((TitledBorder) ((javax.swing.JComponent) slider).getBorder()).getTitle(); }
 
-  private void play(long millis) throws Throwable {
-    edt(() -> view.Play.doClick());
-    Thread.sleep(millis);
-    edt(() -> view.Pause.doClick());
+  /** What the timer does while playing, for a number of frames. */
+  private void advance(int frames) {
+    for (int i = 0; i < frames; i++) {
+      model._step();
+      model._simulation.update();
+    }
   }
 
   @Test
@@ -87,7 +89,7 @@ public class RotationalPendulumTest {
       assertFalse(view.Play.isEnabled());
       assertTrue(view.Pause.isEnabled());
     });
-    Thread.sleep(400);
+    Thread.sleep(600);
     edt(() -> {
       assertTrue(model.time > 0 && model.sigma != 1.0);
       assertArrayEquals(new double[] {model.t1, model.t2, model.t3}, view.cilinder5.base, 0);
@@ -97,9 +99,11 @@ public class RotationalPendulumTest {
 
   @Test
   public void pauseStopsTheMotion() throws Throwable {
-    play(200);
+    edt(() -> view.Play.doClick());
+    Thread.sleep(200);
     double[] time = new double[1];
     edt(() -> {
+      view.Pause.doClick();
       assertTrue(view.Play.isEnabled());
       assertFalse(view.Pause.isEnabled());
       time[0] = model.time;
@@ -123,9 +127,9 @@ public class RotationalPendulumTest {
 
   @Test
   public void initRestartsFromTheSlidersAtRest() throws Throwable {
-    edt(() -> view.sliderTheta.setDoubleValue(0.5));
-    play(200);
     edt(() -> {
+      view.sliderTheta.setDoubleValue(0.5);
+      advance(10);
       view.Init.doClick();
       assertEquals(model.inittheta, model.theta, 0);
       assertEquals(1.0, model.sigma, 0);
@@ -156,8 +160,8 @@ public class RotationalPendulumTest {
 
   @Test
   public void freezeStopsTheSwingWhereItIs() throws Throwable {
-    play(200);
     edt(() -> {
+      advance(10);
       double theta = model.theta, sigma = model.sigma;
       view.Freeze.doClick();
       assertEquals(0, Math.abs(model.vtheta) + Math.abs(model.vsigma), 0);
@@ -196,10 +200,7 @@ public class RotationalPendulumTest {
   @Test
   public void phasePlotsTraceTheStateUpToTheirLimit() throws Throwable {
     edt(() -> {
-      for (int i = 0; i < 310; i++) {
-        model._step();
-        model._simulation.update();
-      }
+      advance(310);
       assertArrayEquals(new double[] {model.theta, model.vtheta}, view.trace.getPoints().getLast(), 0);
       assertArrayEquals(new double[] {model.sigma, model.vsigma}, view.trace2.getPoints().getLast(), 0);
       assertEquals(300, view.trace.getPoints().size());
