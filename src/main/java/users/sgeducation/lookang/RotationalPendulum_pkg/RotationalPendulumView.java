@@ -303,7 +303,7 @@ class RotationalPendulumView extends EjsControl implements View {
       // example, a length-4 control value with a length-3 model array copies 3 entries and drops
       // the fourth. A length-2 value overwrites only entries 0 and 1, and the rest keep their old
       // values. The model's array reference is never replaced.
-      double[] Ref = (double[]) (double[]) getValue("axis2").getObject();
+      double[] Ref = (double[]) getValue("axis2").getObject();
       int ai=Ref.length;
       if(ai > _model.axis2.length)
         ai = _model.axis2.length;
@@ -313,7 +313,7 @@ class RotationalPendulumView extends EjsControl implements View {
     }
     if("axis3".equals(_interfaceName)) {
       // Same in-place, shorter-length copy as axis2.
-      double[] Ref = (double[]) (double[]) getValue("axis3").getObject();
+      double[] Ref = (double[]) getValue("axis3").getObject();
       int ai=Ref.length;
       if(ai > _model.axis3.length)
         ai = _model.axis3.length;
@@ -323,7 +323,7 @@ class RotationalPendulumView extends EjsControl implements View {
     }
     if("axis4".equals(_interfaceName)) {
       // Same in-place, shorter-length copy as axis2.
-      double[] Ref = (double[]) (double[]) getValue("axis4").getObject();
+      double[] Ref = (double[]) getValue("axis4").getObject();
       int ai=Ref.length;
       if(ai > _model.axis4.length)
         ai = _model.axis4.length;
@@ -333,7 +333,7 @@ class RotationalPendulumView extends EjsControl implements View {
     }
     if("axis5".equals(_interfaceName)) {
       // Same in-place, shorter-length copy as axis2.
-      double[] Ref = (double[]) (double[]) getValue("axis5").getObject();
+      double[] Ref = (double[]) getValue("axis5").getObject();
       int ai=Ref.length;
       if(ai > _model.axis5.length)
         ai = _model.axis5.length;
