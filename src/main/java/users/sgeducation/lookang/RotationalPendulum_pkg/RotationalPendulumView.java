@@ -108,7 +108,7 @@ class RotationalPendulumView extends EjsControl implements View {
   // If jnlp.codebase is unset or not a valid URL, the constructor throws. The exception is
   // swallowed and the codebase is left unchanged, so running outside that launcher is not an
   // error.
-  try { setUserCodebase(new java.net.URL(System.getProperty("jnlp.codebase"))); } catch(Exception exc) { }
+  try { setUserCodebase(new URL(System.getProperty("jnlp.codebase"))); } catch(Exception exc) { }
     // This first update runs before any element exists, so only model values are pushed.
     update();
   // Element creation touches Swing components, so it runs on the event dispatch thread.
