@@ -37,7 +37,7 @@ class RotationalPendulumSimulation extends Simulation {
 
   @Override
   public List<String> getWindowsList() { // Provide list of window names
-    List list = new ArrayList();
+    List<String> list = new ArrayList<String>();
     // These names must match the window element names used in setViewLocale.
     list.add("mainFrame");
     list.add("dialog");
