@@ -38,7 +38,6 @@ public class RotationalPendulum extends Model {
 
   @Override
   public void _resetModel() {
-    time = 0;
     alpha = 1.0;
     beta = 0.5;
     gamma = 0.5;
